@@ -45,7 +45,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.baidu.mobads.sdk.api.AppActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -353,7 +352,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
     private void initview(){
         // The stored comment state decides the floating button. It is hidden if a comment was
         // already made, the float status is 0, or the user is VIP.
-        MyApplication.getInstance().getIsDelay(AppActivity.getActivity(), new MyApplication.OnADListener() {
+        MyApplication.getInstance().getIsDelay(DrawActivity.this, new MyApplication.OnADListener() {
             @Override
             public void onSuccess(IsDelayEntity entity) {
                 SPUtils.getInstance().setMarketCommented(entity.getData());
@@ -440,10 +439,10 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                     case MotionEvent.ACTION_MOVE:
                         float x = event.getRawX() + dX;
                         float y = event.getRawY() + dY;
-                        if (x >= 0 && x <= AppActivity.getActivity().getWindowManager().getDefaultDisplay().getWidth() - v.getWidth()) {
+                        if (x >= 0 && x <= DrawActivity.this.getWindowManager().getDefaultDisplay().getWidth() - v.getWidth()) {
                             v.setX(x);
                         }
-                        if (y >= 0 && y <= AppActivity.getActivity().getWindowManager().getDefaultDisplay().getHeight() - v.getHeight()) {
+                        if (y >= 0 && y <= DrawActivity.this.getWindowManager().getDefaultDisplay().getHeight() - v.getHeight()) {
                             v.setY(y);
                         }
                         return true;
@@ -452,13 +451,13 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                         if (duration < 200) {
                             // 处理点击事件
                             if (!TextUtils.isEmpty(SPUtils.getInstance().getMarketCommentPraise())) {
-                                Utils.copy(SPUtils.getInstance().getMarketCommentPraise(), AppActivity.getActivity());
-                                Toast.makeText(AppActivity.getActivity(), "已为您复制简便评论，粘贴即可使用", Toast.LENGTH_LONG).show();
+                                Utils.copy(SPUtils.getInstance().getMarketCommentPraise(), DrawActivity.this);
+                                Toast.makeText(DrawActivity.this, "已为您复制简便评论，粘贴即可使用", Toast.LENGTH_LONG).show();
                             }
                             // Set before leaving for the store. marketCommentCallback only acts
                             // when this flag is set, on resume or on the store's activity result.
                             isJumpMarketComment = true;
-                            MarketCommentUtils.getInstance().marketComment(AppActivity.getActivity());
+                            MarketCommentUtils.getInstance().marketComment(DrawActivity.this);
                         }
                         return true;
                 }

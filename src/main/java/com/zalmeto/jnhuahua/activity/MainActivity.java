@@ -18,10 +18,10 @@ import com.zalmeto.jnhuahua.custom.BottomBar;
 import com.zalmeto.jnhuahua.custom.BottomBarTab;
 import com.zalmeto.jnhuahua.databinding.ActivityMainBinding;
 import com.zalmeto.jnhuahua.entity_internet.ADConfigInfoEntity;
+import com.zalmeto.jnhuahua.fragment.CalendarFragment;
 import com.zalmeto.jnhuahua.fragment.DrawFragment;
 import com.zalmeto.jnhuahua.fragment.MainFragment;
 import com.zalmeto.jnhuahua.fragment.MeFragment;
-import com.zalmeto.jnhuahua.fragment.MyCalFragment;
 import com.zalmeto.jnhuahua.util.AdSparkUtils;
 import com.zalmeto.jnhuahua.util.FragmentCheckUtils;
 import com.zalmeto.jnhuahua.util.NoFastClickListener;
@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
     FragmentCheckUtils mFragmentCheckUtils;
     public List<Fragment> mFragments = new ArrayList<>();
     private MainFragment mainFragment;
-    private MyCalFragment calendarFragment;
+    private CalendarFragment calendarFragment;
     private DrawFragment drawFragment;
     private MeFragment meFragment;
 
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
             mainFragment = MainFragment.newInstance();
         }
         if (calendarFragment == null){
-            calendarFragment = MyCalFragment.newFragment();
+            calendarFragment = CalendarFragment.newInstance();
         }
         if (drawFragment == null){
             drawFragment = DrawFragment.newInstance();
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
                 if (fragment.getClass() == MainFragment.class){
                     binding.ivAdd.setVisibility(View.VISIBLE);
                 }else {
-                    if (fragment.getClass() == MyCalFragment.class){
+                    if (fragment.getClass() == CalendarFragment.class){
                         if (MyApplication.getInstance().ad_boo5){
                             MyApplication.getInstance().initInsertAD(MyApplication.getInstance().showAdId5,MainActivity.this,binding.rootView,2);
                         }

@@ -286,8 +286,10 @@ public class CalendarFragment extends Fragment {
                                 if (TimeUtils.getDaysBetween(eventCal,todayCalendar)<=0){
                                     diffDay = TimeUtils.getDaysBetween(eventCal,todayCalendar);
                                 }else{
+                                    // Steps to the next date, from today on, with the event's month and day.
                                     java.util.Calendar eventCal2 = java.util.Calendar.getInstance();
-                                    while (eventCal2.get(YEAR) != eventCal.get(YEAR)){
+                                    eventCal2.set(eventCal2.get(YEAR), eventCal.get(MONTH), eventCal.get(DAY_OF_MONTH));
+                                    while (TimeUtils.getDaysBetween(eventCal2,todayCalendar) > 0){
                                         eventCal2.add(YEAR, 1);
                                     }
                                     diffDay = TimeUtils.getDaysBetween(eventCal2,todayCalendar);

@@ -92,7 +92,7 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
     DialogAddName dialogAddName;
     private EditText et_name_dialog;
     private TextView tv_cancel_dialog, tv_save_dialog;
-    private ImageView tv_go_to_vip, tv_unlock_use;
+    private TextView tv_go_to_vip, tv_unlock_use;
     private int lastSelectPosition = AnimationDrawView.WATERCOLORPEN;
     private int lastCheckColorPosition = 0;
     DialogShowVip.Builder dialogShowVipbuilder;
@@ -317,6 +317,8 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
         dialogShowVipbuilder = new DialogShowVip.Builder(getActivity());
         dialogShowVip = dialogShowVipbuilder.create();
         dialogShowVip.setCanceledOnTouchOutside(true);
+        tv_go_to_vip = dialogShowVipbuilder.getTv_go_to_vip();
+        tv_unlock_use = dialogShowVipbuilder.getTv_unlock_use();
         tv_go_to_vip.setOnClickListener(new NoFastClickListener() {
             @Override
             protected void onSingleClick() {
