@@ -18,7 +18,8 @@ public class BottomBarTab extends LinearLayout {
         ImageView image = new ImageView(context);
         image.setImageResource(icon);
         image.setDuplicateParentStateEnabled(true);
-        addView(image, new LayoutParams(72, 72));
+        int size = (int) (28 * context.getResources().getDisplayMetrics().density);
+        addView(image, new LayoutParams(size, size));
         this.title = new TextView(context);
         this.title.setText(title);
         addView(this.title);
