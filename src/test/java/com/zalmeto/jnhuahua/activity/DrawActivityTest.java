@@ -33,11 +33,13 @@ import com.zalmeto.jnhuahua.R;
 import com.zalmeto.jnhuahua.custom.draw.MyDrawView2;
 import com.zalmeto.jnhuahua.util.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +50,7 @@ import backend.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawActivityTest extends AppTestSupport {
+    private ActivityController<DrawActivity> controller;
     private DrawActivity activity;
     private MyApplication app;
 
@@ -55,11 +58,17 @@ public class DrawActivityTest extends AppTestSupport {
     public void startScreen() {
         app = MyApplication.getInstance();
         fetchAdConfig();
+        controller = Robolectric.buildActivity(DrawActivity.class).setup();
+        activity = controller.get();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, DrawActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        activity = Robolectric.buildActivity(DrawActivity.class).setup().get();
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         waitFor(() -> activity.dialogShowDrawMaterial != null);
+    }
+
+    @After
+    public void closeScreen() {
+        controller.pause().stop().destroy();
     }
 
     private static void swipe(View view) {
@@ -240,7 +249,7 @@ public class DrawActivityTest extends AppTestSupport {
 
         shadowOf(activity).receiveResult(store, 0, null);
         waitFor(() -> activity.binding.layoutMarket.getVisibility() == View.GONE);
-        assertTrue(SPUtils.getInstance().getMarketCommented());
+        assertTrue(ShadowToast.getTextOfLatestToast(), SPUtils.getInstance().getMarketCommented());
     }
 
     @Test
