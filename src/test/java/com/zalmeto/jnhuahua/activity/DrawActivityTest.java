@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import com.zalmeto.jnhuahua.AppTestSupport;
 import com.zalmeto.jnhuahua.MyApplication;
 import com.zalmeto.jnhuahua.R;
 import com.zalmeto.jnhuahua.custom.draw.MyDrawView2;
+import com.zalmeto.jnhuahua.marketUtil.MarketCommentActivity;
 import com.zalmeto.jnhuahua.util.SPUtils;
 
 import org.junit.After;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Collections;
 
 import backend.BackendStub;
@@ -260,6 +263,17 @@ public class DrawActivityTest extends AppTestSupport {
         waitFor(() -> ShadowToast.getTextOfLatestToast().contains("活动配置不存在"));
         assertEquals(View.GONE, activity.binding.layoutMarket.getVisibility());
         assertFalse(SPUtils.getInstance().getMarketCommented());
+    }
+
+    @Test
+    public void aMinuteOnTheScreenInvitesAStoreComment() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Intent invite = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MarketCommentActivity.class.getName(), invite.getComponent().getClassName());
+        MarketCommentActivity comment = Robolectric.buildActivity(MarketCommentActivity.class, invite).setup().get();
+        assertEquals("好评后去除广告24小时", ((TextView) comment.findViewById(R.id.tv_benefit)).getText().toString());
+        comment.findViewById(R.id.tv_go_comment).performClick();
+        assertEquals(1001, shadowOf(comment).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
