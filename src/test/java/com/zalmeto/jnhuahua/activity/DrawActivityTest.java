@@ -32,6 +32,7 @@ import com.zalmeto.jnhuahua.AppTestSupport;
 import com.zalmeto.jnhuahua.MyApplication;
 import com.zalmeto.jnhuahua.R;
 import com.zalmeto.jnhuahua.custom.draw.MyDrawView2;
+import com.zalmeto.jnhuahua.marketUtil.IsDelayEntity;
 import com.zalmeto.jnhuahua.marketUtil.MarketCommentActivity;
 import com.zalmeto.jnhuahua.util.SPUtils;
 
@@ -252,7 +253,19 @@ public class DrawActivityTest extends AppTestSupport {
 
         shadowOf(activity).receiveResult(store, 0, null);
         waitFor(() -> activity.binding.layoutMarket.getVisibility() == View.GONE);
-        assertTrue(ShadowToast.getTextOfLatestToast(), SPUtils.getInstance().getMarketCommented());
+        boolean[] commented = {false};
+        app.getIsDelay(activity, new MyApplication.OnADListener() {
+            @Override
+            public void onSuccess(IsDelayEntity entity) {
+                commented[0] = entity.getData();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        waitFor(() -> commented[0]);
     }
 
     @Test
