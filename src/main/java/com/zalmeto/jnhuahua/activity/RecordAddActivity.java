@@ -37,14 +37,10 @@ public class RecordAddActivity extends BaseActivity {
                     Toast.makeText(RecordAddActivity.this, "请输入标题", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                MMKV mmkv = MMKV.defaultMMKV();
-                Gson gson = new Gson();
-                String json = mmkv.getString("eventList", "");
-                RemindEventListEntity entity = TextUtils.isEmpty(json) ? new RemindEventListEntity()
-                        : gson.fromJson(json, RemindEventListEntity.class);
+                RemindEventListEntity entity = RemindEventListEntity.read();
                 entity.getRemindEventBeanList().add(new RemindEventBean(title.getText().toString().trim(),
                         date.getYear(), date.getMonth() + 1, date.getDayOfMonth(), same.getSelectedItem().toString()));
-                mmkv.encode("eventList", gson.toJson(entity));
+                MMKV.defaultMMKV().encode("eventList", new Gson().toJson(entity));
                 LiveEventBus.get("reflashEvent").post("");
                 finish();
             }

@@ -6,9 +6,7 @@ import com.zhouyou.http.callback.SimpleCallBack;
 
 /** A request callback of a screen; the whole answer body is parsed into T. */
 public abstract class ExSimpleCallBack<T> extends SimpleCallBack<T> {
-    protected final Context context;
-
+    /** context is the screen that asks; the answer needs nothing of it. */
     public ExSimpleCallBack(Context context) {
-        this.context = context;
     }
 }

@@ -1,7 +1,6 @@
 package com.zalmeto.jnhuahua.fragment;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.tencent.mmkv.MMKV;
 import com.zalmeto.jnhuahua.R;
 import com.zalmeto.jnhuahua.activity.RecordDetailActivity;
 import com.zalmeto.jnhuahua.adapter.CalendarEventAdapter;
@@ -21,7 +18,6 @@ import com.zalmeto.jnhuahua.bean.RemindEventBean;
 import com.zalmeto.jnhuahua.bean.RemindEventListEntity;
 import com.zalmeto.jnhuahua.util.TimeUtils;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -47,9 +43,7 @@ public class MainFragment extends Fragment {
     }
 
     private void showRecords() {
-        String json = MMKV.defaultMMKV().getString("eventList", "");
-        List<RemindEventBean> beans = TextUtils.isEmpty(json) ? new ArrayList<>()
-                : new Gson().fromJson(json, RemindEventListEntity.class).getRemindEventBeanList();
+        List<RemindEventBean> beans = RemindEventListEntity.read().getRemindEventBeanList();
         Calendar today = Calendar.getInstance();
         for (RemindEventBean bean : beans) {
             Calendar date = Calendar.getInstance();
