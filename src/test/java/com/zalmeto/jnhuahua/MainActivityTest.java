@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mmkv.MMKV;
+import com.umeng.commonsdk.UMConfigure;
 import com.zalmeto.jnhuahua.activity.MainActivity;
 import com.zalmeto.jnhuahua.activity.MeActivity;
 import com.zalmeto.jnhuahua.activity.RecordAddActivity;
@@ -102,5 +103,6 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals(1, SPUtils.getInstance().getAdSceneFloatStatus());
         assertEquals("comment-2026", SPUtils.getInstance().getAdSceneConfigId());
         assertFalse(app.isVip());
+        assertTrue(UMConfigure.getInitStatus());
     }
 }

@@ -8,7 +8,7 @@ import com.redhoodhan.draw.DrawView;
 /**
  * Ties the four pen buttons (in the order of the constants) to the drawing: the chosen button
  * stands up and the others sit down, the drawing gets that pen or the eraser, and the choice is
- * reported.
+ * reported. When built, the drawing gets the pen of the button that stands up.
  */
 public class AnimationDrawView {
     public static final int WATERCOLORPEN = 0;
@@ -38,6 +38,9 @@ public class AnimationDrawView {
             final int select = i;
             views[i].setTranslationY(saveStates[i] == UP ? -lift : 0);
             views[i].setOnClickListener(v -> select(select));
+            if (saveStates[i] == UP) {
+                usePen(i);
+            }
         }
     }
 
@@ -53,10 +56,15 @@ public class AnimationDrawView {
                 views[i].animate().translationY(state == UP ? -lift : 0).setDuration(200).start();
             }
         }
-        drawView.setEraserMode(select == ERASER);
-        drawView.setBrushAlpha(ALPHAS[select]);
+        usePen(select);
         if (onPaintSelectListener != null) {
             onPaintSelectListener.onPaintSelect(select);
         }
+    }
+
+    /** Gives the drawing the pen of button select: the eraser, or that pen's opacity. */
+    private void usePen(int select) {
+        drawView.setEraserMode(select == ERASER);
+        drawView.setBrushAlpha(ALPHAS[select]);
     }
 }
