@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalmeto.jnhuahua.AppTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +22,9 @@ import java.io.FileOutputStream;
 import backend.BackendStub;
 
 /**
- * The start example, no test: starts the activity named by -Dactivity under Robolectric with the
- * back-end stand-in running, prints the views that show and writes a PNG of the window.
+ * The start example, no test: with the back-end stand-in running, starts the launcher (which
+ * fetches the ad config, as the app does at start), then the activity named by -Dactivity as the
+ * running top task, under Robolectric; prints the views that show and writes a PNG of the window.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,7 +34,11 @@ public class StartExample {
     public void start() throws Exception {
         BackendStub.start();
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(System.getProperty("activity"));
-        Activity activity = Robolectric.buildActivity(cls).setup().get();
+        Activity activity = AppTestSupport.startLauncher().get();
+        AppTestSupport.setTopTask(cls);
+        if (cls != activity.getClass()) {
+            activity = Robolectric.buildActivity(cls).setup().get();
+        }
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

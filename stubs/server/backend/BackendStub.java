@@ -30,7 +30,8 @@ import javax.imageio.ImageIO;
  * loopback, at the port of the app's base_url, for the tests and the start example. Member status,
  * tokens, the pens' short-time unlock and the comment state are kept per device in memory; the
  * material catalogue and the ad config come from the data files beside it, and the catalogue's
- * images are solid placeholder PNGs of the colour named in their address.
+ * images are solid placeholder PNGs of the colour named in their address. For marketCommentBenefit
+ * hours after a device's comment is saved, its ad config has the interstitial and exit ads off.
  */
 public final class BackendStub {
     public static final int PORT = 18731;
@@ -41,7 +42,8 @@ public final class BackendStub {
     private static boolean member;
     private static final Set<String> tokens = new HashSet<>();
     private static final Map<String, Long> unlockedUntil = new HashMap<>();
-    private static final Set<String> commented = new HashSet<>();
+    /** When each device's store comment was saved. */
+    private static final Map<String, Long> commented = new HashMap<>();
 
     private BackendStub() {
     }
@@ -115,10 +117,17 @@ public final class BackendStub {
                 answer.add("data", materials(body.get("modelId").getAsLong(), body.get("classificationId").getAsLong()));
                 break;
             case "getADConfigInfo":
-                answer.add("data", adConfig());
+                JsonObject config = adConfig();
+                long benefit = config.get("marketCommentBenefit").getAsLong() * 60 * 60 * 1000;
+                if (commented.getOrDefault(device, 0L) + benefit > System.currentTimeMillis()) {
+                    for (String adSwitch : new String[]{"ad_boo2", "ad_boo5", "ad_boo_draw", "ad_boo_exit"}) {
+                        config.addProperty(adSwitch, false);
+                    }
+                }
+                answer.add("data", config);
                 break;
             case "isDelay":
-                answer.addProperty("data", commented.contains(device));
+                answer.addProperty("data", commented.containsKey(device));
                 break;
             case "sceneSave":
                 if (!adConfig().get("adSceneConfigId").equals(body.get("configId"))) {
@@ -126,7 +135,7 @@ public final class BackendStub {
                     answer.addProperty("msg", "活动配置不存在");
                     break;
                 }
-                commented.add(device);
+                commented.put(device, System.currentTimeMillis());
                 break;
             default:
                 answer.addProperty("code", 404);

@@ -114,6 +114,7 @@ public class MyApplication extends Application {
         EasyHttp.post("/renren-api/api/getADConfigInfo")
                 .bindLife(owner)
                 .json("packageName", context.getPackageName())
+                .json("deviceId", DeviceUtils.getUniqueDeviceId())
                 .execute(new ExSimpleCallBack<ADConfigInfoEntity>(context) {
                     @Override
                     public void onError(ApiException e) {

@@ -26,9 +26,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for RxEasyHttp's POST: sends the JSON body built by json(k, v) on a worker thread and
- * delivers on the main thread, unless the bound owner is destroyed by then. A body whose code is
- * not 0 is an error; otherwise the whole body is parsed into the callback's type (a String gets
- * the body as it is).
+ * delivers on the main thread, unless the bound owner is destroyed by then. A callback of type
+ * String gets the body as it is, whatever its code; for other types a body whose code is not 0 is
+ * an error, and otherwise the whole body is parsed into the callback's type.
  */
 public class PostRequest {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
@@ -58,12 +58,16 @@ public class PostRequest {
             Object result;
             try {
                 String response = send();
-                JsonObject json = JsonParser.parseString(response).getAsJsonObject();
-                int code = json.has("code") ? json.get("code").getAsInt() : 0;
-                if (code != 0) {
-                    throw new ApiException(code, json.has("msg") ? json.get("msg").getAsString() : "");
+                if (callBack.getType() == String.class) {
+                    result = response;
+                } else {
+                    JsonObject json = JsonParser.parseString(response).getAsJsonObject();
+                    int code = json.has("code") ? json.get("code").getAsInt() : 0;
+                    if (code != 0) {
+                        throw new ApiException(code, json.has("msg") ? json.get("msg").getAsString() : "");
+                    }
+                    result = new Gson().fromJson(response, callBack.getType());
                 }
-                result = callBack.getType() == String.class ? response : new Gson().fromJson(response, callBack.getType());
             } catch (ApiException e) {
                 result = e;
             } catch (IOException | RuntimeException e) {

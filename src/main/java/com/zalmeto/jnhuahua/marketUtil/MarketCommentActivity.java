@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalmeto.jnhuahua.R;
+import com.zalmeto.jnhuahua.activity.DrawActivity;
 import com.zalmeto.jnhuahua.util.NoFastClickListener;
 import com.zalmeto.jnhuahua.util.SPUtils;
 
@@ -19,6 +20,8 @@ public class MarketCommentActivity extends AppCompatActivity {
         findViewById(R.id.tv_go_comment).setOnClickListener(new NoFastClickListener() {
             @Override
             protected void onSingleClick() {
+                // DrawActivity claims the benefit on its return check only with this flag set.
+                DrawActivity.getInstance().isJumpMarketComment = true;
                 MarketCommentUtils.getInstance().marketComment(MarketCommentActivity.this);
                 finish();
             }

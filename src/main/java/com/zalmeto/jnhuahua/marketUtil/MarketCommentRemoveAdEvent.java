@@ -1,5 +1,5 @@
 package com.zalmeto.jnhuahua.marketUtil;
 
-/** Tells the ad utilities that ads are removed for the comment benefit. */
+/** Posted by DrawActivity once ads are removed for the comment benefit. */
 public class MarketCommentRemoveAdEvent {
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Collections;
 
 import backend.BackendStub;
 
@@ -61,12 +58,10 @@ public class DrawActivityTest extends AppTestSupport {
     @Before
     public void startScreen() {
         app = MyApplication.getInstance();
-        fetchAdConfig();
+        startLauncher();
+        setTopTask(DrawActivity.class);
         controller = Robolectric.buildActivity(DrawActivity.class).setup();
         activity = controller.get();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, DrawActivity.class);
-        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         waitFor(() -> activity.dialogShowDrawMaterial != null);
     }
 
@@ -218,23 +213,6 @@ public class DrawActivityTest extends AppTestSupport {
         assertEquals("版本 1.0", ((TextView) aboutActivity.findViewById(R.id.tv_version)).getText().toString());
     }
 
-    /** Fetches the ad config, as the launcher screen does at start. */
-    private void fetchAdConfig() {
-        boolean[] done = {false};
-        app.getADConfigInfo(app, null, new MyApplication.OnHttpListener() {
-            @Override
-            public void onSuccess(com.zalmeto.jnhuahua.entity_internet.ADConfigInfoEntity body) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(Throwable throwable) {
-                throw new AssertionError(throwable);
-            }
-        });
-        waitFor(() -> done[0]);
-    }
-
     private void tapMarketButton() {
         View market = activity.binding.layoutMarket;
         long time = SystemClock.uptimeMillis();
@@ -243,7 +221,7 @@ public class DrawActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void marketCommentBenefitHidesTheButton() {
+    public void marketCommentBenefitHidesTheButtonAndTurnsTheDrawAdOff() {
         assertEquals(View.VISIBLE, activity.binding.layoutMarket.getVisibility());
         tapMarketButton();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -252,6 +230,23 @@ public class DrawActivityTest extends AppTestSupport {
         assertEquals("market://details?id=com.zalmeto.jnhuahua", store.getDataString());
 
         shadowOf(activity).receiveResult(store, 0, null);
+        waitFor(() -> activity.binding.layoutMarket.getVisibility() == View.GONE);
+        assertFalse(app.ad_boo_draw);
+        assertTrue(app.ad_boo_reward);
+    }
+
+    @Test
+    public void aMinuteOnTheScreenInvitesAStoreCommentThatGrantsTheBenefit() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Intent invite = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MarketCommentActivity.class.getName(), invite.getComponent().getClassName());
+        controller.pause().stop();
+        MarketCommentActivity comment = Robolectric.buildActivity(MarketCommentActivity.class, invite).setup().get();
+        assertEquals("好评后去除广告24小时", ((TextView) comment.findViewById(R.id.tv_benefit)).getText().toString());
+        comment.findViewById(R.id.tv_go_comment).performClick();
+        assertEquals(1001, shadowOf(comment).getNextStartedActivityForResult().requestCode);
+
+        controller.restart().resume();
         waitFor(() -> activity.binding.layoutMarket.getVisibility() == View.GONE);
         boolean[] commented = {false};
         app.getIsDelay(activity, new MyApplication.OnADListener() {
@@ -273,20 +268,9 @@ public class DrawActivityTest extends AppTestSupport {
         activity.getSharedPreferences("market_comment", Context.MODE_PRIVATE).edit().putString("adSceneConfigId", "old").commit();
         tapMarketButton();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 0, null);
-        waitFor(() -> ShadowToast.getTextOfLatestToast().contains("活动配置不存在"));
+        waitFor(() -> "活动配置不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.binding.layoutMarket.getVisibility());
         assertFalse(SPUtils.getInstance().getMarketCommented());
-    }
-
-    @Test
-    public void aMinuteOnTheScreenInvitesAStoreComment() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        Intent invite = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MarketCommentActivity.class.getName(), invite.getComponent().getClassName());
-        MarketCommentActivity comment = Robolectric.buildActivity(MarketCommentActivity.class, invite).setup().get();
-        assertEquals("好评后去除广告24小时", ((TextView) comment.findViewById(R.id.tv_benefit)).getText().toString());
-        comment.findViewById(R.id.tv_go_comment).performClick();
-        assertEquals(1001, shadowOf(comment).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

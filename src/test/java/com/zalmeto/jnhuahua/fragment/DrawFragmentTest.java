@@ -40,8 +40,7 @@ public class DrawFragmentTest extends AppTestSupport {
 
     @Before
     public void openDrawingTab() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> MyApplication.getInstance().ad_boo_reward);
+        activity = startLauncher().get();
         ((android.view.ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
         fragment = (DrawFragment) activity.mFragments.get(2);
         waitFor(() -> fragment.isVisible());
