@@ -82,6 +82,11 @@ public class CalendarView extends LinearLayout {
         showMonth();
     }
 
+    public void clearSchemeDate() {
+        schemes.clear();
+        showMonth();
+    }
+
     public void setOnMonthChangeListener(OnMonthChangeListener listener) {
         onMonthChangeListener = listener;
     }

@@ -188,6 +188,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
     private ImageView dialog_img_close;
     private List<Integer> mColors;
     private int lastCheckColorPosition = 0;
+    /** The shape dialog's own chosen swatch, apart from the line dialog's. */
+    private int lastCheckColorPosition2 = 0;
     /**
      * pen_size equals the seek bar progress directly. eraser_size is progress + 13, so the default
      * 28 corresponds to progress 15, and progress 0 gives an eraser of 13.
@@ -806,8 +808,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
 
     private void initBRC2() {
         mColors = MarkDownUtil.getDrawViewColorsData();
-        // The list adapter is separate from the line dialog's, but both dialogs share
-        // lastCheckColorPosition.
+        // The list adapter and its chosen swatch are separate from the line dialog's.
         final ColorCheckBRCAdapter adapter = new ColorCheckBRCAdapter(R.layout.item_edit_typeface_brc_color, mColors, 1);
         adapter.setHasStableIds(true);
         FlexboxLayoutManager mFlexboxLayoutManager = new FlexboxLayoutManager(this);
@@ -830,18 +831,18 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                             MyDrawView2 drawView = (MyDrawView2) binding.cardView.getChildAt(binding.cardView.getChildCount() - 1);
                             drawView.setBrushColor(colors); // 设置画笔颜色
                             adapter.notifyItemChanged(position, 2);
-                            if (lastCheckColorPosition != position) {
-                                adapter.notifyItemChanged(lastCheckColorPosition, 3);
-                                lastCheckColorPosition = position;
+                            if (lastCheckColorPosition2 != position) {
+                                adapter.notifyItemChanged(lastCheckColorPosition2, 3);
+                                lastCheckColorPosition2 = position;
                             }
                         }
                     });
-                } else if (position != lastCheckColorPosition) {
+                } else if (position != lastCheckColorPosition2) {
                     MyDrawView2 drawView = (MyDrawView2) binding.cardView.getChildAt(binding.cardView.getChildCount() - 1);
                     drawView.setBrushColor(mColors.get(position)); // 设置画笔颜色
-                    adapter.notifyItemChanged(lastCheckColorPosition, 3);
+                    adapter.notifyItemChanged(lastCheckColorPosition2, 3);
                     adapter.notifyItemChanged(position, 2);
-                    lastCheckColorPosition = position;
+                    lastCheckColorPosition2 = position;
                 }
             }
         });
@@ -1398,9 +1399,10 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         Log.i("林",fileDir.getPath()+"存在");
-        // Spaces and dots are stripped from the name, so "my art.v2" is saved as "myartv2.png".
-        // Saving under the same title overwrites the earlier file in drawFiles.
-        String title = name.replace(" ", "").replace(".","");
+        // Spaces, dots and slashes are stripped from the name, so "my art.v2" is saved as
+        // "myartv2.png" and "a/b" as "ab.png". Saving under the same title overwrites the earlier
+        // file in drawFiles.
+        String title = name.replace(" ", "").replace(".","").replace("/","");
 
         Bitmap bitmap = null;
 
@@ -1434,8 +1436,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             LiveEventBus.get("savePic").post("");
 
         } catch (IOException e) {
-            // IOException is rethrown unchecked, so a write failure ends in a crash, not a toast.
-            throw new RuntimeException(e);
+            // A write failure, such as a full disk, ends in a toast.
+            ToastUtils.showToast(DrawActivity.this, "保存失败");
         }
     }
 
@@ -1521,18 +1523,29 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                 binding.cardView.addView(drawViewList.get(drawViewList.size() - 1));
                 break;
             case R.id.btn_picture:
+                // The catalogue's dialogs exist only once its request has succeeded.
+                if (dialogShowDrawPicture == null) {
+                    break;
+                }
                 showMaterialType = "picture";
                 chooseFun(3);
                 dialogShowDrawPicture.show(getWindow().getDecorView());
                 break;
             case R.id.btn_material:
+                if (dialogShowDrawMaterial == null) {
+                    break;
+                }
                 showMaterialType = "material";
                 chooseFun(4);
                 dialogShowDrawMaterial.show(getWindow().getDecorView(),showMaterialType);
                 break;
             case R.id.btn_zoom:
                 binding.btnDrawLine.setBackground(getDrawable(R.mipmap.img_zoom));
-                dialogShowDrawLine.show(getWindow().getDecorView());
+                // The line dialog sets up the top layer, so it opens only while that is a drawing
+                // layer and not a sticker.
+                if (binding.cardView.getChildAt(binding.cardView.getChildCount() - 1) instanceof MyDrawView2) {
+                    dialogShowDrawLine.show(getWindow().getDecorView());
+                }
                 break;
             case R.id.ib_more:
                 popupinit();

@@ -49,6 +49,7 @@ public class MainActivity extends AppCompatActivity {
     private MeFragment meFragment;
 
     private  IWXAPI api;
+    private BroadcastReceiver wxReceiver;
 
 
     public static void start(Context context){
@@ -112,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
         api=WXAPIFactory.createWXAPI(this,MyApplication.getInstance().getWX_APP_ID(),true);
         MyApplication.getInstance().setIwxapi(api);
         // 将该app注册到微信
-        registerReceiver(new BroadcastReceiver(){
+        registerReceiver(wxReceiver = new BroadcastReceiver(){
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -210,8 +211,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes exactly what onCreate added to the shared lists.
+        // Removes exactly what onCreate added to the shared lists, and its WeChat receiver.
         MyApplication.getInstance().getAllActivityList().remove(this);
         MyApplication.getInstance().getAllRootViewList().remove(binding.rootView);
+        unregisterReceiver(wxReceiver);
     }
 }

@@ -134,6 +134,8 @@ public class CalendarFragment extends Fragment {
     }
 
     private void initCalendar(){
+        // Marks of records since deleted or moved go before the stored ones are marked again.
+        binding.calendarView.clearSchemeDate();
         // A missing key yields the empty default, which gives an empty list instead of a parse.
         String jsonString = mmkv.getString("eventList", "");
         if (!TextUtils.isEmpty(jsonString)){
@@ -270,13 +272,15 @@ public class CalendarFragment extends Fragment {
                                 if (TimeUtils.getDaysBetween(eventCal,todayCalendar)<=0){
                                     diffDay = TimeUtils.getDaysBetween(eventCal,todayCalendar);
                                 }else{
-                                    // Steps forward from today in whole months until the month
-                                    // field equals the event's, taking at most eleven steps. The
-                                    // day of month stays today's, so 10 May with a February event
-                                    // stops at 10 February next year.
-                                    java.util.Calendar eventCal2 = java.util.Calendar.getInstance();
-                                    while (eventCal2.get(MONTH) != eventCal.get(MONTH)){
-                                        eventCal2.add(MONTH, 1);
+                                    // Steps from the event's date in whole months to the first
+                                    // date from today on, so 10 May with an event on 3 February
+                                    // stops at 3 June. Each step counts from the event's date, so
+                                    // an event on the 31st falls on the 30th in a shorter month only.
+                                    java.util.Calendar eventCal2 = (java.util.Calendar) eventCal.clone();
+                                    int months = 0;
+                                    while (TimeUtils.getDaysBetween(eventCal2,todayCalendar) > 0){
+                                        eventCal2 = (java.util.Calendar) eventCal.clone();
+                                        eventCal2.add(MONTH, ++months);
                                     }
                                     diffDay = TimeUtils.getDaysBetween(eventCal2,todayCalendar);
                                 }

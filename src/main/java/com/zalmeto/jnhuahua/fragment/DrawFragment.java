@@ -88,6 +88,7 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
     private int pen_size = 15, eraser_size = 28;
     public boolean isVip = false;
     public boolean isUnlock = false;
+    private boolean savePicObserved = false;
     DialogAddName.Builder dialogAddNamebuilder;
     DialogAddName dialogAddName;
     private EditText et_name_dialog;
@@ -150,13 +151,16 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
         viewPaintKind = allView.findViewById(R.id.view_paint_kind);
 
         // This observer is tied to the fragment's lifecycle, so it stops when the fragment is
-        // destroyed.
-        LiveEventBus.get("savePic", String.class).observe(this, new Observer<String>() {
-            @Override
-            public void onChanged(String msg) {
-                ToastUtils.showToast(getActivity(), "保存成功");
-            }
-        });
+        // destroyed. It is added once, though initview runs again on showing and after an unlock.
+        if (!savePicObserved) {
+            savePicObserved = true;
+            LiveEventBus.get("savePic", String.class).observe(this, new Observer<String>() {
+                @Override
+                public void onChanged(String msg) {
+                    ToastUtils.showToast(getActivity(), "保存成功");
+                }
+            });
+        }
         binding.tvFinish.setOnClickListener(new NoFastClickListener() {
             @Override
             protected void onSingleClick() {
@@ -380,9 +384,10 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
      */
     private void initSKB(int kind) {
         SeekBar seekBar = allView.findViewById(R.id.skb_pen);
+        // The previous tool's listener goes first, so setting the new tool's progress here does not
+        // change the previous tool's size.
+        seekBar.setOnSeekBarChangeListener(null);
         if (kind == AnimationDrawView.ERASER) {
-            // The listener is still the one from the previous call while the progress is set here,
-            // so that listener fires with its own kind before it is replaced below.
             seekBar.setProgress(eraser_size - 13);
         } else {
             seekBar.setProgress(pen_size - 3);
@@ -522,10 +527,11 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
             }
         }
         Log.i("Dev", dp.getPath() + "存在");
-        // Spaces and dots are removed, so the name cannot add a second extension. A name made only
-        // of spaces and dots becomes empty, giving the file ".png".
+        // Spaces, dots and slashes are removed, so the name cannot add a second extension or leave
+        // drawFiles. A name made only of these becomes empty, giving the file ".png".
         mName = mName.replace(" ", "");
         mName = mName.replace(".", "");
+        mName = mName.replace("/", "");
         Bitmap bitmap = drawView.saveAsBitmap();
         // A work saved under an existing name replaces that file, since both stream kinds truncate
         // it.
@@ -552,8 +558,8 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
             LiveEventBus.get("savePic").post("");
 
         } catch (IOException e) {
-            // An I/O failure is rethrown unchecked, so nothing below the write runs.
-            throw new RuntimeException(e);
+            // An I/O failure, such as a full disk, is toasted, and nothing below the write runs.
+            ToastUtils.showToast(getActivity(), "保存失败");
         }
     }
 

@@ -33,6 +33,7 @@ import com.zalmeto.jnhuahua.custom.draw.MyDrawView2;
 import com.zalmeto.jnhuahua.marketUtil.IsDelayEntity;
 import com.zalmeto.jnhuahua.marketUtil.MarketCommentActivity;
 import com.zalmeto.jnhuahua.util.SPUtils;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,6 +117,11 @@ public class DrawActivityTest extends AppTestSupport {
 
     @Test
     public void shapeLayerDrawsAFilledOvalInTheChosenColour() {
+        activity.findViewById(R.id.btn_draw_line).performClick();
+        RecyclerView lineColours = activity.popDrawLineBinding.brc;
+        waitFor(() -> lineColours.getChildCount() > 2);
+        lineColours.getChildAt(2).performClick();
+        activity.dialogShowDrawLine.getPopupWindow().dismiss();
         activity.findViewById(R.id.btn_draw_shape).performClick();
         activity.popDrawShapeBinding.ovaLayout.performClick();
         activity.popDrawShapeBinding.switchBtnFill.setChecked(true);
@@ -163,6 +169,18 @@ public class DrawActivityTest extends AppTestSupport {
         assertEquals(View.GONE, sticker.getVisibility());
         activity.binding.ibtnRestore.performClick();
         assertEquals(View.VISIBLE, sticker.getVisibility());
+        activity.findViewById(R.id.btn_zoom).performClick();
+        assertFalse(activity.dialogShowDrawLine.getPopupWindow().isShowing());
+    }
+
+    @Test
+    public void withoutTheCatalogueThePictureAndMaterialButtonsWait() {
+        EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:1");
+        ActivityController<DrawActivity> offline = Robolectric.buildActivity(DrawActivity.class).setup();
+        offline.get().findViewById(R.id.btn_picture).performClick();
+        offline.get().findViewById(R.id.btn_material).performClick();
+        assertEquals(null, offline.get().dialogShowDrawMaterial);
+        offline.pause().stop().destroy();
     }
 
     @Test
@@ -190,7 +208,7 @@ public class DrawActivityTest extends AppTestSupport {
     @Test
     public void saveWritesTheCardAsPng() {
         activity.binding.ibSave.performClick();
-        activity.dialogAddNamebuilder.getEt_name_dialog().setText("my card.1");
+        activity.dialogAddNamebuilder.getEt_name_dialog().setText("my /card.1");
         activity.dialogAddNamebuilder.getTv_save_dialog().performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(activity.getFilesDir(), "drawFiles/mycard1.png").isFile());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -13,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mmkv.MMKV;
 import com.zalmeto.jnhuahua.AppTestSupport;
 import com.zalmeto.jnhuahua.R;
@@ -112,11 +115,30 @@ public class CalendarTest extends AppTestSupport {
         assertEquals(10, count(calendar, "不重复"));
         assertEquals(0, count(calendar, "日重复"));
         assertEquals(-((7 - 10 % 7) % 7), count(calendar, "周重复"));
-        LocalDate month = TODAY;
-        while (month.getMonthValue() != date.getMonthValue()) {
-            month = month.plusMonths(1);
+        LocalDate month = date;
+        for (int i = 1; month.isBefore(TODAY); i++) {
+            month = date.plusMonths(i);
         }
         assertEquals(-ChronoUnit.DAYS.between(TODAY, month), count(calendar, "月重复"));
+    }
+
+    /** The colour of day 1 of date's month, with day 2 chosen. */
+    private static int firstDayColour(CalendarFragment calendar, LocalDate date) {
+        calendar.binding.calendarView.scrollToCalendar(date.getYear(), date.getMonthValue(), 2, true);
+        return ((ColorDrawable) findText(calendar.binding.calendarView, "1").getBackground()).getColor();
+    }
+
+    @Test
+    public void refreshUnmarksTheDayOfARecordNoLongerStored() {
+        LocalDate date = TODAY.withDayOfMonth(1);
+        addRecord("毕业", date, "不重复");
+        CalendarFragment calendar = choose(date);
+        assertTrue(firstDayColour(calendar, date) != Color.TRANSPARENT);
+
+        MMKV.defaultMMKV().encode("eventList", "");
+        LiveEventBus.get("reflashEvent").post("");
+        waitFor(() -> true);
+        assertEquals(Color.TRANSPARENT, firstDayColour(calendar, date));
     }
 
     @Test

@@ -66,6 +66,7 @@ public class DrawFragmentTest extends AppTestSupport {
 
     @Test
     public void eraserShowsItsPreviewAndHidesTheColours() {
+        ((SeekBar) find(R.id.skb_pen)).setProgress(20);
         find(R.id.ibtn_eraser).performClick();
         waitFor(() -> find(R.id.ibtn_eraser).getTranslationY() < 0);
         assertEquals(View.VISIBLE, find(R.id.eraser_view).getVisibility());
@@ -78,6 +79,8 @@ public class DrawFragmentTest extends AppTestSupport {
         assertEquals(View.GONE, find(R.id.eraser_view).getVisibility());
         assertEquals(View.VISIBLE, find(R.id.brc).getVisibility());
         waitFor(() -> find(R.id.ibtn_eraser).getTranslationY() == 0);
+        stroke();
+        assertEquals(23f, drawing().getDrawnPathPaint(1).getStrokeWidth(), 0);
     }
 
     @Test
@@ -104,15 +107,15 @@ public class DrawFragmentTest extends AppTestSupport {
         assertEquals("请输入作品名称", ShadowToast.getTextOfLatestToast());
 
         pause();
-        fragment.dialogAddNamebuilder.getEt_name_dialog().setText("a b.c");
+        fragment.dialogAddNamebuilder.getEt_name_dialog().setText("a/b c.d");
         fragment.dialogAddNamebuilder.getTv_save_dialog().performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(new File(activity.getFilesDir(), "drawFiles/abc.png").isFile());
+        assertTrue(new File(activity.getFilesDir(), "drawFiles/abcd.png").isFile());
 
         shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         fragment.binding.ibFile.performClick();
         WorksActivity works = Robolectric.buildActivity(WorksActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertEquals("abc", ((ListView) works.findViewById(R.id.lv_works)).getAdapter().getItem(0));
+        assertEquals("abcd", ((ListView) works.findViewById(R.id.lv_works)).getAdapter().getItem(0));
     }
 
     @Test
