@@ -1308,7 +1308,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
 
         @Override
@@ -1320,8 +1320,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView(views.get(arg1));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(views.get(position));
         }
 
         @Override
@@ -1332,12 +1332,12 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
@@ -1347,7 +1347,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
         }
 
     }
@@ -2013,7 +2013,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder;
             View layout = LayoutInflater.from(mContext).inflate(R.layout.list_item_material_type, parent, false);
             // The holder copies the listener at creation, so setOnItemClickListener must run
@@ -2023,9 +2023,9 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof MaterialTypeViewHolder) {
-                initView((MaterialTypeViewHolder) holder, mList.get(i));
+                initView((MaterialTypeViewHolder) holder, mList.get(position));
             }
         }
 
@@ -2092,7 +2092,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder;
             View layout = LayoutInflater.from(mContext).inflate(R.layout.list_item_material, parent, false);
             holder = new MaterialViewHolder(layout, onItemClickListener);
@@ -2100,9 +2100,9 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof MaterialViewHolder) {
-                initView((MaterialViewHolder) holder, mList.get(i));
+                initView((MaterialViewHolder) holder, mList.get(position));
             }
         }
 

@@ -170,7 +170,7 @@ public class CalendarFragment extends Fragment {
         binding.calendarView.setWeekStarWithMon();
         binding.calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
-            public void onMonthChange(int i, int i1) {
+            public void onMonthChange(int year, int month) {
                 Log.i("王", "setOnMonthChangeListener: ");
             }
         });
@@ -178,7 +178,7 @@ public class CalendarFragment extends Fragment {
         // always sees the list loaded by the latest refresh.
         binding.calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean b) {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 Log.i("王", "点击事件触发: " + calendar.getGregorianFestival());
                 if (!TextUtils.isEmpty(calendar.getGregorianFestival())){
                     binding.llSpecial.setVisibility(View.VISIBLE);
