@@ -146,9 +146,9 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
 
     Activity activity;
     AcDrawBinding binding;
-    private static DrawActivity mainActivity;
+    private static DrawActivity instance;
     public static void start(Context context) {Intent starter = new Intent(context, DrawActivity.class);context.startActivity(starter);}
-    public static DrawActivity getInstance() {return mainActivity;}
+    public static DrawActivity getInstance() {return instance;}
     ActivityResultLauncher launcher;
     private MMKV mmkv;
     private boolean isAgree;
@@ -204,8 +204,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
      * Remembered dialog choices, compared by exact string in onClick. The initial values must
      * match the highlighted rows in popDrawLineInit and popDrawShapeInit.
      */
-    private String drawLine1 = "brushLayout";
-    private String drawLine2 = "freeLineLayout";
+    private String drawLinePen = "brushLayout";
+    private String drawLineType = "freeLineLayout";
     private String drawShape = "rectLayout";
     Timer timer = new Timer();
     private long moduleId_material;
@@ -233,7 +233,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
 
         activity = this;
         // getInstance() returns the most recently created DrawActivity.
-        mainActivity = this;
+        instance = this;
         mmkv = MMKV.defaultMMKV();
         // Added to the application's activity and root-view lists right after the binding exists,
         // since the root view comes from it.
@@ -475,7 +475,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         });
         LiveEventBus.get("reflashVip", String.class).observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String instance) {
+            public void onChanged(String s) {
                 getVipTime();
             }
         });
@@ -646,7 +646,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         popDrawLineBinding.brushLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawLine1 = "brushLayout";
+                drawLinePen = "brushLayout";
                 popDrawLineBinding.brushLayout.setBackgroundColor(getColor(R.color.draw_click));
                 popDrawLineBinding.markPenLayout.setBackgroundColor(getColor(R.color.white));
                 popDrawLineBinding.pencilLayout.setBackgroundColor(getColor(R.color.white));
@@ -658,7 +658,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         popDrawLineBinding.markPenLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawLine1 = "markPenLayout";
+                drawLinePen = "markPenLayout";
                 popDrawLineBinding.brushLayout.setBackgroundColor(getColor(R.color.white));
                 popDrawLineBinding.markPenLayout.setBackgroundColor(getColor(R.color.draw_click));
                 popDrawLineBinding.pencilLayout.setBackgroundColor(getColor(R.color.white));
@@ -670,7 +670,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         popDrawLineBinding.pencilLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawLine1 = "pencilLayout";
+                drawLinePen = "pencilLayout";
                 popDrawLineBinding.brushLayout.setBackgroundColor(getColor(R.color.white));
                 popDrawLineBinding.markPenLayout.setBackgroundColor(getColor(R.color.white));
                 popDrawLineBinding.pencilLayout.setBackgroundColor(getColor(R.color.draw_click));
@@ -688,7 +688,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         popDrawLineBinding.freeLineLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawLine2 = "freeLineLayout";
+                drawLineType = "freeLineLayout";
                 popDrawLineBinding.freeLineLayout.setBackgroundColor(getColor(R.color.draw_click));
                 popDrawLineBinding.straightLineLayout.setBackgroundColor(getColor(R.color.white));
                 popDrawLineBinding.arrowLayout.setBackgroundColor(getColor(R.color.white));
@@ -699,7 +699,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         popDrawLineBinding.straightLineLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawLine2 = "straightLineLayout";
+                drawLineType = "straightLineLayout";
                 popDrawLineBinding.freeLineLayout.setBackgroundColor(getColor(R.color.white));
                 popDrawLineBinding.straightLineLayout.setBackgroundColor(getColor(R.color.draw_click));
                 popDrawLineBinding.arrowLayout.setBackgroundColor(getColor(R.color.white));
@@ -710,7 +710,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         popDrawLineBinding.arrowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawLine2 = "arrowLayout";
+                drawLineType = "arrowLayout";
                 popDrawLineBinding.freeLineLayout.setBackgroundColor(getColor(R.color.white));
                 popDrawLineBinding.straightLineLayout.setBackgroundColor(getColor(R.color.white));
                 popDrawLineBinding.arrowLayout.setBackgroundColor(getColor(R.color.draw_click));
@@ -1457,10 +1457,10 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                 // These presets must match the three click handlers in popDrawLineInit: brush is 5
                 // and black, marker is 30 and black, and anything else is treated as pencil at 5
                 // and gray. A new layer then starts with the last tool picked in the dialog.
-                if (drawLine1.equals("brushLayout")){
+                if (drawLinePen.equals("brushLayout")){
                     drawView.setBrushSize(5); // 设置画笔大小
                     drawView.setBrushColor(Color.BLACK); // 设置画笔颜色
-                }else if (drawLine1.equals("markPenLayout")){
+                }else if (drawLinePen.equals("markPenLayout")){
                     drawView.setBrushSize(30); // 设置画笔大小
                     drawView.setBrushColor(Color.BLACK); // 设置画笔颜色
                 }else {
@@ -1468,11 +1468,11 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                     drawView.setBrushColor(Color.GRAY); // 设置画笔颜色
                 }
 
-                // Any value other than the two named ones falls through to ARROW, so drawLine2
+                // Any value other than the two named ones falls through to ARROW, so drawLineType
                 // must only ever hold the layout names set in popDrawLineInit.
-                if (drawLine2.equals("freeLineLayout")){
+                if (drawLineType.equals("freeLineLayout")){
                     drawView.setDrawType(MyDrawView.TypeEnum.LINE);
-                }else if (drawLine2.equals("straightLineLayout")){
+                }else if (drawLineType.equals("straightLineLayout")){
                     drawView.setDrawType(MyDrawView.TypeEnum.STRAIT);
                 }else {
                     drawView.setDrawType(MyDrawView.TypeEnum.ARROW);
@@ -1485,41 +1485,41 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.btn_draw_shape:
-                MyDrawView2 drawView2 = new MyDrawView2(DrawActivity.this);
+                MyDrawView2 shapeView = new MyDrawView2(DrawActivity.this);
                 // 传递点击事件到子视图
-                setupChildViewTouchEvent(drawView2);
+                setupChildViewTouchEvent(shapeView);
                 binding.cardView.setPassThroughEnabled(false);
                 chooseFun(1);
 
-                // Same rule as drawLine2: any unrecognised drawShape value becomes TRIANGLE.
+                // Same rule as drawLineType: any unrecognised drawShape value becomes TRIANGLE.
                 if (drawShape.equals("rectLayout")){
-                    drawView2.setDrawType(MyDrawView.TypeEnum.RECTANGLE);
+                    shapeView.setDrawType(MyDrawView.TypeEnum.RECTANGLE);
                 }else if (drawShape.equals("ovaLayout")){
-                    drawView2.setDrawType(MyDrawView.TypeEnum.CIRCLE);
+                    shapeView.setDrawType(MyDrawView.TypeEnum.CIRCLE);
                 }else {
-                    drawView2.setDrawType(MyDrawView.TypeEnum.TRIANGLE);
+                    shapeView.setDrawType(MyDrawView.TypeEnum.TRIANGLE);
                 }
                 // Shape layers always start at size 5. Colour and fill come from the shape dialog
                 // as it is changed after opening.
-                drawView2.setBrushSize(5); // 设置画笔大小
+                shapeView.setBrushSize(5); // 设置画笔大小
 
-                drawViewList.add(drawView2);
+                drawViewList.add(shapeView);
                 binding.cardView.addView(drawViewList.get(drawViewList.size() - 1));
 
                 dialogShowDrawShape.show(getWindow().getDecorView());
                 break;
 
             case R.id.btn_eraser:
-                MyDrawView2 drawView3 = new MyDrawView2(DrawActivity.this);
+                MyDrawView2 eraserView = new MyDrawView2(DrawActivity.this);
                 // 传递点击事件到子视图
-                setupChildViewTouchEvent(drawView3);
+                setupChildViewTouchEvent(eraserView);
                 // The eraser layer is the only one added with pass-through enabled on the card.
                 // Line and shape layers switch it off.
                 binding.cardView.setPassThroughEnabled(true);
                 chooseFun(2);
-                drawView3.setDrawType(MyDrawView.TypeEnum.ERASER);
+                eraserView.setDrawType(MyDrawView.TypeEnum.ERASER);
 
-                drawViewList.add(drawView3);
+                drawViewList.add(eraserView);
                 binding.cardView.addView(drawViewList.get(drawViewList.size() - 1));
                 break;
             case R.id.btn_picture:
@@ -1586,9 +1586,9 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                         break;
                     }
                     if (child instanceof MyDrawView2) {
-                        MyDrawView2 drawView33 = (MyDrawView2) child;
-                        if (!drawView33.isHasRedo()) {
-                            drawView33.redo();
+                        MyDrawView2 myDrawView = (MyDrawView2) child;
+                        if (!myDrawView.isHasRedo()) {
+                            myDrawView.redo();
                             break;
                         }
                     }

@@ -147,22 +147,22 @@ public class CalendarFragment extends Fragment {
         }
 
         for (RemindEventBean remindEventBean : remindEventBeanShowList){
-            com.haibin.calendarview.Calendar calenda = new com.haibin.calendarview.Calendar();
+            com.haibin.calendarview.Calendar schemeCalendar = new com.haibin.calendarview.Calendar();
             // A target year of 0 means no target date, so the show date is used. The selection
             // handler applies the same rule, and both must agree or marked days and listed events
             // will differ.
             if (remindEventBean.getTargetYear() == 0){
-                calenda.setYear(remindEventBean.getShowYear());
-                calenda.setMonth(remindEventBean.getShowMonth());
-                calenda.setDay(remindEventBean.getShowDay());
+                schemeCalendar.setYear(remindEventBean.getShowYear());
+                schemeCalendar.setMonth(remindEventBean.getShowMonth());
+                schemeCalendar.setDay(remindEventBean.getShowDay());
             }else {
-                calenda.setYear(remindEventBean.getTargetYear());
-                calenda.setMonth(remindEventBean.getTargetMonth());
-                calenda.setDay(remindEventBean.getTargetDay());
+                schemeCalendar.setYear(remindEventBean.getTargetYear());
+                schemeCalendar.setMonth(remindEventBean.getTargetMonth());
+                schemeCalendar.setDay(remindEventBean.getTargetDay());
             }
             // Any non-empty scheme marks the day; the text only tags it.
-            calenda.setScheme("haveData");
-            binding.calendarView.addSchemeDate(calenda);
+            schemeCalendar.setScheme("haveData");
+            binding.calendarView.addSchemeDate(schemeCalendar);
         }
 
 

@@ -223,11 +223,11 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onSuccess(VipEntity privacyEntity) {
-                        Log.i("Dev", "getVipTime onSuccess: " + new Gson().toJson(privacyEntity));
+                    public void onSuccess(VipEntity vipEntity) {
+                        Log.i("Dev", "getVipTime onSuccess: " + new Gson().toJson(vipEntity));
                         // The paint controller and the name dialog are rebuilt so the new VIP flag
                         // reaches them.
-                        MyApplication.getInstance().setVip(privacyEntity.getData().isIsMember());
+                        MyApplication.getInstance().setVip(vipEntity.getData().isIsMember());
                         isVip = MyApplication.getInstance().isVip();
                         initEvent();
                         dialoginit();
