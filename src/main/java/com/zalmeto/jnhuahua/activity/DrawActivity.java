@@ -958,7 +958,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         LayoutInflater mInflater = LayoutInflater.from(this);
         for (int i = 0; i < materialBeans_material.size(); i++) {
             View mView = mInflater.inflate(R.layout.list_item_material_list, null);
-            RecyclerView material_recycler = (RecyclerView) mView.findViewById(R.id.material_recycler);
+            RecyclerView material_recycler = mView.findViewById(R.id.material_recycler);
             //设置viewpager中每个列表的内容
             material_recycler.setLayoutManager(new GridLayoutManager(this, 5, 1, false));
             // A one-element array so the network callback can swap in the fetched list, while the
@@ -973,10 +973,6 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             materialAdapter.setOnItemClickListener(new OnItemClick() {
                 @Override
                 public void onItemClick(View view, int postion) {
-                    boolean isVip = MyApplication.getInstance().isVip();
-                    String isVipFlag = materialBeans_material_list[0].get(postion).getIsVip();
-                    boolean adBooReward = MyApplication.getInstance().ad_boo_reward;
-                    boolean canUse = materialBeans_material.get(pos).isCan_use();
                     // Blocked only when all three hold: the user is not VIP, the item is flagged
                     // "1", and its classification (pos) has not been unlocked. Unlocking is per
                     // classification, set at 1144 or 1584.
@@ -985,7 +981,6 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                             && !materialBeans_material.get(pos).isCan_use()){
                         dialogShowVip.show();
                     }else {
-                        final MyDrawView2[] drawView = new MyDrawView2[1];
                         Glide.with(getApplicationContext()) // 使用上下文环境
                                 .asDrawable() // 将图片转换为Drawable资源
                                 .load(materialBeans_material_list[0].get(postion).getUrl()) // 加载网络图片的URL
@@ -993,9 +988,9 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                         // 在此处处理加载完成的Drawable资源
-                                        drawView[0] = new MyDrawView2(DrawActivity.this);
-                                        drawView[0].setType(1);
-                                        drawViewList.add(drawView[0]);
+                                        MyDrawView2 drawView = new MyDrawView2(DrawActivity.this);
+                                        drawView.setType(1);
+                                        drawViewList.add(drawView);
 
                                         StickerView stickerView = new StickerView(DrawActivity.this);
                                         stickerView.addSticker(new DrawableSticker(resource));
@@ -1100,7 +1095,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         LayoutInflater mInflater = LayoutInflater.from(this);
         for (int i = 0; i < materialBeans_picture.size(); i++) {
             View mView = mInflater.inflate(R.layout.list_item_material_list, null);
-            RecyclerView material_recycler = (RecyclerView) mView.findViewById(R.id.material_recycler);
+            RecyclerView material_recycler = mView.findViewById(R.id.material_recycler);
             //设置viewpager中每个列表的内容
             material_recycler.setLayoutManager(new GridLayoutManager(this, 5, 1, false));
             // Same one-element holder pattern as the material pages, here for background pictures.
@@ -1113,11 +1108,6 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             materialAdapter.setOnItemClickListener(new OnItemClick() {
                 @Override
                 public void onItemClick(View view, int postion) {
-                    boolean isVip = MyApplication.getInstance().isVip();
-                    String isVipFlag = materialBeans_picture_list[0].get(postion).getIsVip();
-                    boolean adBooReward = MyApplication.getInstance().ad_boo_reward;
-                    boolean canUse = materialBeans_picture.get(pos).isCan_use();
-                    String url = materialBeans_picture_list[0].get(postion).getUrl();
                     if (!MyApplication.getInstance().isVip()
                             && materialBeans_picture_list[0].get(postion).getIsVip().equals("1")
                             && !materialBeans_picture.get(pos).isCan_use()){
@@ -1404,10 +1394,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         // file in drawFiles.
         String title = name.replace(" ", "").replace(".","").replace("/","");
 
-        Bitmap bitmap = null;
-
         // This is null when the card has no drawable size; compress below dereferences it.
-        bitmap = saveViewAsBitmap(binding.cardView);
+        Bitmap bitmap = saveViewAsBitmap(binding.cardView);
 
         OutputStream fileOutputStream = null;
         String filename = title+".png";
@@ -1640,11 +1628,11 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         child.setFocusableInTouchMode(true);
 
         if (child instanceof MyDrawView2) {
-            ((MyDrawView2) child).setClickable(true);
-            ((MyDrawView2) child).setEnabled(true);
+            child.setClickable(true);
+            child.setEnabled(true);
         } else if (child instanceof StickerView) { // 第三方子视图处理
-            ((StickerView) child).setClickable(true);
-            ((StickerView) child).setEnabled(true);
+            child.setClickable(true);
+            child.setEnabled(true);
         }
     }
 
@@ -1979,8 +1967,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             super(view);
             this.onItemClick = onItemClick;
             view.setOnClickListener(this);
-            material_tag_image = (LinearLayout) view.findViewById(R.id.material_tag_image);
-            material_tag_txt = (TextView) view.findViewById(R.id.material_tag_txt);
+            material_tag_image = view.findViewById(R.id.material_tag_image);
+            material_tag_txt = view.findViewById(R.id.material_tag_txt);
         }
 
         @Override
@@ -2014,12 +2002,10 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            RecyclerView.ViewHolder holder;
             View layout = LayoutInflater.from(mContext).inflate(R.layout.list_item_material_type, parent, false);
             // The holder copies the listener at creation, so setOnItemClickListener must run
             // before holders are created. A later call is not seen by existing holders.
-            holder = new MaterialTypeViewHolder(layout, onItemClickListener);
-            return holder;
+            return new MaterialTypeViewHolder(layout, onItemClickListener);
         }
 
         @Override
@@ -2060,8 +2046,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             super(view);
             this.onItemClick = onItemClick;
             view.setOnClickListener(this);
-            material_image = (ImageView) view.findViewById(R.id.img_material);
-            is_vip_image = (ImageView) view.findViewById(R.id.img_is_vip);
+            material_image = view.findViewById(R.id.img_material);
+            is_vip_image = view.findViewById(R.id.img_is_vip);
         }
 
         @Override
@@ -2093,10 +2079,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            RecyclerView.ViewHolder holder;
             View layout = LayoutInflater.from(mContext).inflate(R.layout.list_item_material, parent, false);
-            holder = new MaterialViewHolder(layout, onItemClickListener);
-            return holder;
+            return new MaterialViewHolder(layout, onItemClickListener);
         }
 
         @Override

@@ -60,7 +60,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpHeaders;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -186,17 +185,17 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
      * with it.
      */
     private void getVip() {
-        ((PostRequest) EasyHttp.post("/renren-api/api/vipInfo")
-                .bindLife(this))
+        EasyHttp.post("/renren-api/api/vipInfo")
+                .bindLife(this)
                 .execute(new ExSimpleCallBack<VipEntity>(getActivity()) {
 
                     @Override
                     public void onError(ApiException e) {
                         Log.i("Dev", "getVipTime onError: " + e.getMessage());
-                        ((PostRequest) EasyHttp.post("/renren-api/api/refreshToken")
+                        EasyHttp.post("/renren-api/api/refreshToken")
                                 .json(Interface.reflashToken.packageName, getActivity().getPackageName())
                                 .json(Interface.reflashToken.userId, MyApplication.getInstance().getWxLoginEntity().getData().getId())
-                        ).execute(new SimpleCallBack<String>() {
+                                .execute(new SimpleCallBack<String>() {
                             @Override
                             public void onError(ApiException e) {
                                 Log.i("Dev", "reflashToken onError: " + e.getMessage());
@@ -341,10 +340,10 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
                     loadRewardVideoAd();
                 } else {
 
-                    ((PostRequest) EasyHttp.post("/renren-api/api/saveShortTime")
+                    EasyHttp.post("/renren-api/api/saveShortTime")
                             .json(Interface.saveShortTime.packageName, getActivity().getPackageName())
                             .json(Interface.saveShortTime.deviceId, DeviceUtils.getUniqueDeviceId())
-                    ).execute(new SimpleCallBack<String>() {
+                            .execute(new SimpleCallBack<String>() {
                         @Override
                         public void onError(ApiException e) {
                             Log.i("Dev", "saveShortTime onError: " + e.getMessage());
@@ -486,10 +485,10 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
                     initSKB(lastSelectPosition);
                     //判断是否会员
                     if (!isVip) {
-                        ((PostRequest) EasyHttp.post("/renren-api/api/getShortTime")
+                        EasyHttp.post("/renren-api/api/getShortTime")
                                 .json(Interface.getShortTime.packageName, requireActivity().getPackageName())
                                 .json(Interface.getShortTime.deviceId, DeviceUtils.getUniqueDeviceId())
-                        ).execute(new SimpleCallBack<String>() {
+                                .execute(new SimpleCallBack<String>() {
                             @Override
                             public void onError(ApiException e) {
                                 Log.i("Dev", "saveShortTime onError: " + e.getMessage());
@@ -694,10 +693,10 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                 Log.i("ad_gromore", "reward onRewardArrived");
-                ((PostRequest) EasyHttp.post("/renren-api/api/saveShortTime")
+                EasyHttp.post("/renren-api/api/saveShortTime")
                         .json(Interface.saveShortTime.packageName, getActivity().getPackageName())
                         .json(Interface.saveShortTime.deviceId, DeviceUtils.getUniqueDeviceId())
-                ).execute(new SimpleCallBack<String>() {
+                        .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
                         Log.i("Dev", "saveShortTime onError: " + e.getMessage());
