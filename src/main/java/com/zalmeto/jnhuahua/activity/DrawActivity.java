@@ -229,7 +229,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.ac_draw);
         StatusBarUtil.setImmersiveStatusBar(this,true);
-        StatusBarUtil.setStatusBarColor(this,0);
+        StatusBarUtil.setStatusBarColor(this,Color.TRANSPARENT);
 
         activity = this;
         // getInstance() returns the most recently created DrawActivity.
@@ -830,9 +830,9 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                             mColors.set(position, colors);
                             MyDrawView2 drawView = (MyDrawView2) binding.cardView.getChildAt(binding.cardView.getChildCount() - 1);
                             drawView.setBrushColor(colors); // 设置画笔颜色
-                            adapter.notifyItemChanged(position, 2);
+                            adapter.notifyItemChanged(position, ColorCheckBRCAdapter.CHECKED);
                             if (lastCheckColorPosition2 != position) {
-                                adapter.notifyItemChanged(lastCheckColorPosition2, 3);
+                                adapter.notifyItemChanged(lastCheckColorPosition2, ColorCheckBRCAdapter.UNCHECKED);
                                 lastCheckColorPosition2 = position;
                             }
                         }
@@ -840,8 +840,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                 } else if (position != lastCheckColorPosition2) {
                     MyDrawView2 drawView = (MyDrawView2) binding.cardView.getChildAt(binding.cardView.getChildCount() - 1);
                     drawView.setBrushColor(mColors.get(position)); // 设置画笔颜色
-                    adapter.notifyItemChanged(lastCheckColorPosition2, 3);
-                    adapter.notifyItemChanged(position, 2);
+                    adapter.notifyItemChanged(lastCheckColorPosition2, ColorCheckBRCAdapter.UNCHECKED);
+                    adapter.notifyItemChanged(position, ColorCheckBRCAdapter.CHECKED);
                     lastCheckColorPosition2 = position;
                 }
             }
@@ -912,9 +912,9 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                             mColors.set(position, colors);
                             MyDrawView2 drawView = (MyDrawView2) binding.cardView.getChildAt(binding.cardView.getChildCount() - 1);
                             drawView.setBrushColor(colors); // 设置画笔颜色
-                            adapter.notifyItemChanged(position, 2);
+                            adapter.notifyItemChanged(position, ColorCheckBRCAdapter.CHECKED);
                             if (lastCheckColorPosition != position) {
-                                adapter.notifyItemChanged(lastCheckColorPosition, 3);
+                                adapter.notifyItemChanged(lastCheckColorPosition, ColorCheckBRCAdapter.UNCHECKED);
                                 lastCheckColorPosition = position;
                             }
                         }
@@ -922,8 +922,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                 } else if (position != lastCheckColorPosition) {
                     MyDrawView2 drawView = (MyDrawView2) binding.cardView.getChildAt(binding.cardView.getChildCount() - 1);
                     drawView.setBrushColor(mColors.get(position)); // 设置画笔颜色
-                    adapter.notifyItemChanged(lastCheckColorPosition, 3);
-                    adapter.notifyItemChanged(position, 2);
+                    adapter.notifyItemChanged(lastCheckColorPosition, ColorCheckBRCAdapter.UNCHECKED);
+                    adapter.notifyItemChanged(position, ColorCheckBRCAdapter.CHECKED);
                     lastCheckColorPosition = position;
                 }
             }
@@ -960,7 +960,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             View mView = mInflater.inflate(R.layout.list_item_material_list, null);
             RecyclerView material_recycler = mView.findViewById(R.id.material_recycler);
             //设置viewpager中每个列表的内容
-            material_recycler.setLayoutManager(new GridLayoutManager(this, 5, 1, false));
+            material_recycler.setLayoutManager(new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false));
             // A one-element array so the network callback can swap in the fetched list, while the
             // click listener below reads the current list through the same holder. The adapter
             // starts with an empty list.
@@ -1097,7 +1097,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             View mView = mInflater.inflate(R.layout.list_item_material_list, null);
             RecyclerView material_recycler = mView.findViewById(R.id.material_recycler);
             //设置viewpager中每个列表的内容
-            material_recycler.setLayoutManager(new GridLayoutManager(this, 5, 1, false));
+            material_recycler.setLayoutManager(new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false));
             // Same one-element holder pattern as the material pages, here for background pictures.
             final ArrayList<MaterialBean>[] materialBeans_picture_list = new ArrayList[]{new ArrayList<>()};
             final int pos = i;

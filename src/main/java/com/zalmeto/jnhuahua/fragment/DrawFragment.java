@@ -257,10 +257,10 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
                     if (position != lastCheckColorPosition) {
                         drawView.setBrushColor(mColors.get(position));
                         curveView.changeColor(mColors.get(position));
-                        // Payload 3 redraws the old slot as unchecked and payload 2 redraws the
-                        // new one as checked, so only these two rows rebind.
-                        mAdapter.notifyItemChanged(lastCheckColorPosition, 3);
-                        mAdapter.notifyItemChanged(position, 2);
+                        // UNCHECKED redraws the old slot and CHECKED the new one, so only these
+                        // two rows rebind.
+                        mAdapter.notifyItemChanged(lastCheckColorPosition, ColorCheckBRCAdapter.UNCHECKED);
+                        mAdapter.notifyItemChanged(position, ColorCheckBRCAdapter.CHECKED);
                         lastCheckColorPosition = position;
                     }
                 } else {
@@ -274,9 +274,9 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
                             mColors.set(position, color);
                             drawView.setBrushColor(color);
                             curveView.changeColor(color);
-                            mAdapter.notifyItemChanged(position, 2);
+                            mAdapter.notifyItemChanged(position, ColorCheckBRCAdapter.CHECKED);
                             if (lastCheckColorPosition != position) {
-                                mAdapter.notifyItemChanged(lastCheckColorPosition, 3);
+                                mAdapter.notifyItemChanged(lastCheckColorPosition, ColorCheckBRCAdapter.UNCHECKED);
                                 lastCheckColorPosition = position;
                             }
                         }
