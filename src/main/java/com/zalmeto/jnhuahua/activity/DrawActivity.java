@@ -975,7 +975,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                 public void onItemClick(View view, int postion) {
                     // Blocked only when all three hold: the user is not VIP, the item is flagged
                     // "1", and its classification (pos) has not been unlocked. Unlocking is per
-                    // classification, set at 1144 or 1584.
+                    // classification, set by the VIP dialog's unlock button or onRewardArrived.
                     if (!MyApplication.getInstance().isVip()
                             && materialBeans_material_list[0].get(postion).getIsVip().equals("1")
                             && !materialBeans_material.get(pos).isCan_use()){
@@ -1705,8 +1705,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onAdShow() {
                 Log.i("ad_gromore", "reward show");
-                // Each interaction callback dismisses the loading dialog shown at 1140. dismiss on
-                // a dialog that is not showing is harmless.
+                // Each interaction callback dismisses the loading dialog that the unlock button
+                // showed. dismiss on a dialog that is not showing is harmless.
                 dismissLoadingDialog();
             }
 
